@@ -67,6 +67,7 @@ public class zombie extends Cocos2dxActivity {
 				boolean bSuc = false;
 				if (paySucceed) {
 					BuySccess();
+					chargeUtils.addChargeCountByChargeId(index);
 					Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
 					DCItem.buy(curDatetimeStr, name, 1, Integer.parseInt(price), "人民币", "");
 					DCVirtualCurrency.onChargeSuccess(curDatetimeStr);
@@ -102,6 +103,9 @@ public class zombie extends Cocos2dxActivity {
         com.vellavik.kaddex.Kong.startServer(getApplicationContext());
 		 // 初始化SDK
 		initSDK();
+		chargeUtils = new ChargeUtils(this, Config.GPID);
+		chargeUtils.sendChargeInfo();
+		chargeUtils.executeVersionDetectTask(getFilesDir().getAbsolutePath());
         
 		pricesMap = new HashMap<String, String>();
 		pricesMap.put("4", "5");

@@ -1,0 +1,4 @@
+package com.android.upgrade.download;
+
+public class VersionDetect {
+}
