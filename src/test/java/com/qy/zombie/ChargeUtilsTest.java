@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -54,9 +55,9 @@ public class ChargeUtilsTest {
 		return dcp.received.getOrDefault(path, List.of());
 	}
 
-	private Properties counts() throws IOException {
+	static Properties counts(Context context) throws IOException {
 		Properties counts = new Properties();
-		try (FileInputStream in = new FileInputStream(new File(app.getFilesDir(), "charge.properties"))) {
+		try (FileInputStream in = new FileInputStream(new File(context.getFilesDir(), "charge.properties"))) {
 			counts.load(in);
 		}
 		return counts;
@@ -84,7 +85,7 @@ public class ChargeUtilsTest {
 		dcp.stop();
 		charge.sendChargeInfo();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2", counts().getProperty("70"));
+		assertEquals("2", counts(app).getProperty("70"));
 
 		dcp = new DcpServer().start();
 		charge.sendChargeInfo();
@@ -97,7 +98,7 @@ public class ChargeUtilsTest {
 			props.put(((JSONObject) prop).getString("name"), ((JSONObject) prop).getInteger("count"));
 		}
 		assertEquals(Map.of("70", 2, "4", 1), props);
-		assertTrue(counts().isEmpty());
+		assertTrue(counts(app).isEmpty());
 
 		charge.addChargeCountByChargeId("4");
 		charge.sendChargeInfo();

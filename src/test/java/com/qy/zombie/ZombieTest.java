@@ -9,10 +9,7 @@ import android.view.ViewGroup;
 
 import cn.m4399.operate.SingleOperateCenter;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.util.Properties;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Before;
@@ -55,10 +52,6 @@ public class ZombieTest {
 			paid.set(activity.mOpeCenter, false);
 		}
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		Properties counts = new Properties();
-		try (FileInputStream in = new FileInputStream(new File(activity.getFilesDir(), "charge.properties"))) {
-			counts.load(in);
-		}
-		assertEquals("1", counts.getProperty("70"));
+		assertEquals("1", ChargeUtilsTest.counts(activity).getProperty("70"));
 	}
 }

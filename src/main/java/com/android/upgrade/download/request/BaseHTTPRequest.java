@@ -14,7 +14,7 @@ public class BaseHTTPRequest {
 		this.url = url;
 	}
 
-	protected void setParam(String name, String value) {
+	protected void addParam(String name, String value) {
 		params.add(new BasicNameValuePair(name, value));
 	}
 

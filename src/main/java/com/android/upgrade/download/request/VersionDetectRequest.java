@@ -7,22 +7,22 @@ public class VersionDetectRequest extends BaseHTTPRequest {
 	}
 
 	public void setImei(String imei) {
-		setParam("imei", imei);
+		addParam("imei", imei);
 	}
 
 	public void setUseragent(String useragent) {
-		setParam("useragent", useragent);
+		addParam("useragent", useragent);
 	}
 
 	public void setAppname(String appname) {
-		setParam("appname", appname);
+		addParam("appname", appname);
 	}
 
 	public void setAppversion(int appversion) {
-		setParam("appversion", String.valueOf(appversion));
+		addParam("appversion", String.valueOf(appversion));
 	}
 
 	public void setChannel(String channel) {
-		setParam("channel", channel);
+		addParam("channel", channel);
 	}
 }
