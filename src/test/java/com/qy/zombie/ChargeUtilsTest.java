@@ -64,7 +64,7 @@ public class ChargeUtilsTest {
 	}
 
 	@Test
-	public void gameStartDetectsVersionThenLogsLogin() {
+	public void gameStartDetectsVersionAndLogsLogin() {
 		Robolectric.buildActivity(zombie.class).setup();
 		String detect = received(DcpServer.VERSION).get(0);
 		assertTrue(detect, detect.contains("imei=860000000000001"));
