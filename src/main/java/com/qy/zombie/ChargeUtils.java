@@ -276,15 +276,15 @@ public class ChargeUtils {
 	/**
 	 * 登录请求日志
 	 */
-	public static void loginRequetLog(Context activity, String gpid)  {
+	public static void loginRequestLog(Context activity, String gpid)  {
 		SharedPreferences spf=activity.getSharedPreferences("login_log",Context.MODE_PRIVATE);
 		SharedPreferences.Editor se=spf.edit();
 		
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd");
 		String sToday=sdf.format(new Date());
 		int iToday=Integer.parseInt(sToday);
-		int ttemp=spf.getInt(sToday, -1);
-		if(ttemp==-1){
+		int loggedDay=spf.getInt(sToday, -1);
+		if(loggedDay==-1){
 			se.putInt(sToday, iToday).commit();
 		}else{
 			return;
@@ -364,7 +364,7 @@ public class ChargeUtils {
 				LogUtil.e(e.toString(), e);
 				result[1] = false;
 			}finally{
-				ChargeUtils.loginRequetLog(mContext, Config.GPID);
+				ChargeUtils.loginRequestLog(mContext, Config.GPID);
 			}
 			return result;
 		}

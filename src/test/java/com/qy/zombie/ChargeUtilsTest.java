@@ -107,8 +107,8 @@ public class ChargeUtilsTest {
 
 	@Test
 	public void loginLogIsSentOnceADay() {
-		ChargeUtils.loginRequetLog(app, Config.GPID);
-		ChargeUtils.loginRequetLog(app, Config.GPID);
+		ChargeUtils.loginRequestLog(app, Config.GPID);
+		ChargeUtils.loginRequestLog(app, Config.GPID);
 		assertEquals(1, received(DcpServer.LOGIN).size());
 	}
 }
