@@ -239,9 +239,9 @@ public class ChargeUtils {
 	private class SendJsonTask extends AsyncTask<String, Void, String> {
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... jsonStrings) {
 			String uploadStatus = null;
-			String jsonString = arg0[0];
+			String jsonString = jsonStrings[0];
 			if (jsonString != null && !jsonString.equals("")) {
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost request = new HttpPost(url);
@@ -326,8 +326,7 @@ public class ChargeUtils {
 		request.setAppname(Config.APP_NAME);
 		request.setAppversion(versionCode);
 		request.setChannel(String.valueOf(Config.CHANNEL) + Config.GID);
-		Object[] objects = { request, file };
-		new VersionDetectTask().execute(objects);
+		new VersionDetectTask().execute(request, file);
 	}
 
 	/**
